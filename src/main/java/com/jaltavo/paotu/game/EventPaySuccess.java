@@ -1,0 +1,7 @@
+package com.jaltavo.paotu.game;
+
+/**
+ * 支付成功事件
+ */
+public class EventPaySuccess {
+}
