@@ -263,6 +263,7 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        IdcardDialogFragment.timer.cancel();
+        // The online-check timer exists only once a login has succeeded.
+        if (IdcardDialogFragment.timer != null) IdcardDialogFragment.timer.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.badlogic.gdx.Preferences;
 import com.jaltavo.paotu.Bean.DiamondBean;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.jaltavo.paotu.Bean.DiamondBean;
 import com.jaltavo.paotu.game.Menu;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 

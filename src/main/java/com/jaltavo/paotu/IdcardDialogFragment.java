@@ -28,7 +28,7 @@ import com.jaltavo.paotu.Bean.OnlinBean;
 import com.jaltavo.paotu.Bean.UserBean;
 import com.jaltavo.paotu.Dialogs.LevelDialog;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 
@@ -276,7 +276,7 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
                 break;
             case  R.id.tv_xieyi:
                 //登陆底部协议
-                Intent intent = new Intent(instance, AgreementActivity.class);
+                Intent intent = new Intent(instance, FuwuActivity.class);
                 instance.startActivity(intent);
                 break;
             case  R.id.xieyi:

@@ -23,7 +23,7 @@ public class MenuBg extends Actor {
 
         // The scale is set on the shared font object. Other code drawing with
         // Game.assets.white_font gets 0.6 unless it sets its own scale.
-        white_font.setScale(0.6f);
+        white_font.getData().setScale(0.6f);
         white_font.draw(batch, Cons.SERVER_NUM, 10, 780);
 
     }

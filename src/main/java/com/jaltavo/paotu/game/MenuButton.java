@@ -64,7 +64,8 @@ public class MenuButton extends Group {
                     Mall = setBean.getMall();
                     if (Mall!=0){
                         if (Mall == 1){
-
+                            shop.setVisible(true);
+                            presentActor.setVisible(true);
                         }else {
 
                         }

@@ -1,5 +1,6 @@
 package com.jaltavo.paotu.game;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -91,8 +92,8 @@ public class MenuCdkey extends Group {
 		batch.draw(text_bg, 100, 410, 280, 52);
 		
 		// black_font is shared through Game.assets, so the scale is set on every draw.
-		black_font.setScale(0.8f);
-		black_font.drawWrapped(batch, Cons.text_1, 100, 570, 290);
+		black_font.getData().setScale(0.8f);
+		black_font.draw(batch, Cons.text_1, 100, 570, 290, Align.left, true);
 
 		remove();
 		

@@ -1,5 +1,6 @@
 package com.jaltavo.paotu.game;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -82,31 +83,31 @@ public class MenuHelp extends Group{
 		
 		// The font is shared, so the scale is set before each block: 0.6 for body text, 0.5 for
 		// prop captions, then back to 0.6.
-		black_font.setScale(0.6f);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_1, 50, 630, 380);
+		black_font.getData().setScale(0.6f);
+		black_font.draw(batch, Cons.MenuHelptext_1, 50, 630, 380, Align.left, true);
 		
-		black_font.drawWrapped(batch, Cons.MenuHelptext_2, 50, 475, 380);
+		black_font.draw(batch, Cons.MenuHelptext_2, 50, 475, 380, Align.left, true);
 		// Wrap width 100 keeps this text between x 50 and 150, left of the help_2 image that
 		// starts at x 160.
-		black_font.drawWrapped(batch, Cons.MenuHelptext_3, 50, 375, 100);
+		black_font.draw(batch, Cons.MenuHelptext_3, 50, 375, 100, Align.left, true);
 		
 		
 		// Prop rows are 60 apart. Icons are at y 295/235/175 and names at 340/280/220, with
 		// MenuHelptext_7 20 below each name.
-		black_font.setScale(0.5f);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_4, 110, 340, 360);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 320, 360);
+		black_font.getData().setScale(0.5f);
+		black_font.draw(batch, Cons.MenuHelptext_4, 110, 340, 360, Align.left, true);
+		black_font.draw(batch, Cons.MenuHelptext_7, 110, 320, 360, Align.left, true);
 
-		black_font.drawWrapped(batch, Cons.MenuHelptext_5, 110, 280, 360);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 260, 360);
+		black_font.draw(batch, Cons.MenuHelptext_5, 110, 280, 360, Align.left, true);
+		black_font.draw(batch, Cons.MenuHelptext_7, 110, 260, 360, Align.left, true);
 
-		black_font.drawWrapped(batch, Cons.MenuHelptext_6, 110, 220, 360);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_7, 110, 200, 360);
+		black_font.draw(batch, Cons.MenuHelptext_6, 110, 220, 360, Align.left, true);
+		black_font.draw(batch, Cons.MenuHelptext_7, 110, 200, 360, Align.left, true);
 		
-		black_font.setScale(0.6f);
-		black_font.drawWrapped(batch, Cons.MenuHelptext_8, 50, 165, 360);
+		black_font.getData().setScale(0.6f);
+		black_font.draw(batch, Cons.MenuHelptext_8, 50, 165, 360, Align.left, true);
 		
-		black_font.drawWrapped(batch, Cons.SERVER_NUM, 50, 140, 360);
+		black_font.draw(batch, Cons.SERVER_NUM, 50, 140, 360, Align.left, true);
 		
 		// Drawn last so the close button appears above the dialog art.
 		super.draw(batch, parentAlpha);

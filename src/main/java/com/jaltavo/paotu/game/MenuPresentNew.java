@@ -2,6 +2,7 @@ package com.jaltavo.paotu.game;
 
 import android.content.Context;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -94,11 +95,11 @@ public class MenuPresentNew extends Group{
 		batch.draw(diamond, 214, 370, 48, 48);
 		
 		// white_font is shared: scale 1.0 for the headline, 0.4 for the wrapped body.
-		white_font.setScale(1.0f);
+		white_font.getData().setScale(1.0f);
 		white_font.draw(batch, Cons.MenuPresentText_5, 110, 450);
 		
-		white_font.setScale(0.4f);
-		white_font.drawWrapped(batch, Cons.MenuPresentText_1, 130, 335, 240);
+		white_font.getData().setScale(0.4f);
+		white_font.draw(batch, Cons.MenuPresentText_1, 130, 335, 240, Align.left, true);
 		
 		// Buttons are drawn after the artwork so they appear on top.
 		super.draw(batch, parentAlpha);

@@ -16,7 +16,7 @@ import com.jaltavo.paotu.Bean.DiamondBean;
 import com.jaltavo.paotu.Game;
 import com.jaltavo.paotu.SharedPreferencesUtility;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 
@@ -90,15 +90,15 @@ public class MenuShop extends Group {
 						PopStar.prop.refleshDiamondAmount();
 					remove();
 				} else if (name.equals("item_0")) {
-
+					order(AndroidLauncher.PAYCODE1);
 				} else if (name.equals("item_1")) {
-
+					order(AndroidLauncher.PAYCODE2);
 				} else if (name.equals("item_2")) {
-
+					order(AndroidLauncher.PAYCODE3);
 				} else if (name.equals("item_3")) {
-
+					order(AndroidLauncher.PAYCODE4);
 				} else if (name.equals("item_4")) {
-
+					order(AndroidLauncher.PAYCODE5);
 				}
 			}
 		};
@@ -119,6 +119,14 @@ public class MenuShop extends Group {
 			item.setBounds(325, 565 - i * 90, 114, 42);
 			item.addListener(listener);
 			addActor(item);
+		}
+	}
+
+	private void order(String paycode) {
+		try {
+			AndroidLauncher.purchase.order(AndroidLauncher._activity, paycode, AndroidLauncher.getRandomString(64), 1, false, AndroidLauncher.mListener);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -165,19 +173,19 @@ public class MenuShop extends Group {
 		// backgrounds, and the price text at x 400 lands on the buttons.
 		super.draw(batch, parentAlpha);
 
-		white_font.setScale(0.9f);
-		black_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
+		black_font.getData().setScale(0.9f);
 		for (int i = 0; i < 5; i++) {
 			white_font.draw(batch, mai[i] + Cons.menuShopText1, 110, 600 - i * 90);
 			white_font.draw(batch, song[i] + Cons.menuShopText1, 245, 600 - i * 90);
 			white_font.draw(batch, Cons.menuShopText2 + money[i] + Cons.menuShopText3, 400, 597 - i * 90);
 		}
 
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		black_font.draw(batch, Cons.menuShopText4, 150, 170);
 
 		batch.draw(diamond, 216, 140, 48, 40);
-		white_font.setScale(1f);
+		white_font.getData().setScale(1f);
 		// Shows the cached diamondAmount, not a live read of Game.setting.
 		white_font.draw(batch, diamondAmount + Cons.menuShopText1, 300, 170);
 

@@ -11,7 +11,7 @@ import com.jaltavo.paotu.GameScreen;
 import com.jaltavo.paotu.SharedPreferencesUtility;
 import com.jaltavo.paotu.TiShiDialog;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 

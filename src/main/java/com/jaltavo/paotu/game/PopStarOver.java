@@ -114,7 +114,7 @@ public class PopStarOver extends Group {
 
         // setScale changes the shared font for every later draw that uses it, including the
         // countdown on the next frame.
-        white_font.setScale(0.5f);
+        white_font.getData().setScale(0.5f);
         white_font.draw(batch,Cons.popOverText_2, 160, 145);
     }
 

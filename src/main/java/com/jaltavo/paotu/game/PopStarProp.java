@@ -14,7 +14,7 @@ import com.jaltavo.paotu.Bean.DiamondBean;
 import com.jaltavo.paotu.Game;
 import com.jaltavo.paotu.SharedPreferencesUtility;
 import com.jaltavo.paotu.http.ApiCallBack;
-import com.jaltavo.paotu.http.BaseResponse;
+import com.jaltavo.paotu.Bean.BaseResponse;
 import com.jaltavo.paotu.http.HttpHelper;
 import com.jaltavo.paotu.http.RxUtil;
 
@@ -109,7 +109,7 @@ class PopStarProp extends Group {
                 }else if(actor == diamond){
 
                 }else if(actor == add){
-
+                    getParent().addActor(PopStar.shop);
                 }
             }
         };
@@ -175,7 +175,7 @@ class PopStarProp extends Group {
     @Override
     public void draw(Batch batch,float alpha){
         super.draw(batch,alpha);
-        white_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
         // Shifts left 10 pixels per digit to keep the number roughly right-aligned. For example,
         // "125" is drawn at x 335.
         temp = diamondAmount+"";
@@ -243,7 +243,7 @@ class PopStarProp extends Group {
         @Override
         public void draw(Batch batch, float alpha){
             // Scales the shared big font, which affects its other users too.
-            PopStarProp.this.white_font_big.setScale(0.6f);
+            PopStarProp.this.white_font_big.getData().setScale(0.6f);
             PopStarProp.this.white_font_big.draw(batch,details,getX(),85);
         }
 

@@ -102,7 +102,7 @@ public class PopStarScore extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // white_font is shared with other actors that set their own scale, so each draw sets it
         // again first.
-        white_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
         white_font.draw(batch, "" +bestScore, 240, 787);
         white_font.draw(batch, "" + level, 110, 733);
         white_font.draw(batch, "" + target, 110, 698);
@@ -390,7 +390,7 @@ public class PopStarScore extends Actor {
     class LevelPrompt extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font_big.setScale(1.0f);
+            white_font_big.getData().setScale(1.0f);
             temp = "" + level;
             white_font_big.draw(batch, Cons.popStarScoreText6+level, getX() + 185 - temp.length() * 15, 460);
         }
@@ -461,7 +461,7 @@ public class PopStarScore extends Actor {
     class SurplusPrompt extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font_big.setScale(1.0f);
+            white_font_big.getData().setScale(1.0f);
             temp = "" + awardScore;
             // Both lines are shifted left 15 per digit of their own number.
             white_font_big.draw(batch, Cons.popStarScoreText8+ awardScore + Cons.popStarScoreText5, getX() + 155 - temp.length() * 15, 460);
@@ -476,7 +476,7 @@ public class PopStarScore extends Actor {
     class TargetPrompt extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font_big.setScale(1.0f);
+            white_font_big.getData().setScale(1.0f);
             temp = "" + target;
             white_font_big.draw(batch, Cons.popStarScoreText7+ target, getX() + 150 - temp.length() * 15, 380);
         }

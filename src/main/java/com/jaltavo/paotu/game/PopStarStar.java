@@ -210,7 +210,7 @@ public class PopStarStar extends Actor {
         }
 
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.4f);
+            white_font.getData().setScale(1.4f);
             // The 24 offset puts the text near the middle of the 48-pixel star it left.
             white_font.draw(batch, score, getX() + 24f,
                     getY() + 24f);

@@ -1,5 +1,6 @@
 package com.jaltavo.paotu.game;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -97,13 +98,13 @@ public class PopStarYouhui extends Group {
 	    batch.draw(diamond,274,380,48,48);
 		
 		// white_font is shared with other actors, so its scale is set before each block of text.
-		white_font.setScale(1.0f);
+		white_font.getData().setScale(1.0f);
 		white_font.draw(batch, Cons.MenuPresentText_4, 250, 520);
 		white_font.draw(batch, Cons.MenuPresentText_5, 300,480);
 		white_font.draw(batch, Cons.MenuPresentText_6, 324, 430);
 		
-		white_font.setScale(0.4f);
-		white_font.drawWrapped(batch,text_1,130, 335, 240);
+		white_font.getData().setScale(0.4f);
+		white_font.draw(batch,text_1,130, 335, 240, Align.left, true);
 		// Children are drawn last, so the buttons and the pulsing gift sit on top of the
 		// background.
 		super.draw(batch, parentAlpha);
