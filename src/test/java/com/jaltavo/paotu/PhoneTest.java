@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -42,6 +43,7 @@ public abstract class PhoneTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowLog.stream = System.out;
         server(20, 120, 1);
     }
 

@@ -49,7 +49,9 @@ public class ShadowAndroidGraphics {
     @Implementation
     protected boolean checkGL20() {
         graphics.setGL20(GlStandIn.create(com.badlogic.gdx.graphics.GL20.class));
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // An hour long, so the looping music never reaches its end in a run: the media player
+        // shadow floods the looper with playback events once a looping track has ended.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         return true;
     }
 

@@ -201,6 +201,7 @@ class PopStarProp extends Group {
     }
 
     public void refleshDiamondAmount(){
+        uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
         setPolicy();
     }
 
