@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.jaltavo.paotu.AndroidLauncher;
 import com.jaltavo.paotu.Game;
 import com.jaltavo.paotu.PhoneTest;
+import com.jaltavo.paotu.TiShiDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -53,8 +54,9 @@ public class GameTest extends PhoneTest {
 
     @Test
     public void pauseDialogPausesAndResumes() {
-        launchGame();
+        AndroidLauncher launcher = launchGame();
         startGame();
+        assertShown(fragment(launcher, TiShiDialog.class));
         tap(56, 634);
         assertNotNull(PopStar.pause.getParent());
         assertFalse(Game.assets.music_bgm.isPlaying());
