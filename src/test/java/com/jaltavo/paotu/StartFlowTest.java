@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -75,7 +78,16 @@ public class StartFlowTest extends PhoneTest {
         TextView fuwuText = fuwu.findViewById(R.id.tv_fuwucon);
         waitFor(() -> fuwuText.getText().toString().equals(agreement));
         assertEquals("服务协议", ((TextView) fuwu.findViewById(R.id.tv_tilte)).getText().toString());
-        fuwu.findViewById(R.id.rl_back).performClick();
+        ViewGroup back = fuwu.findViewById(R.id.rl_back);
+        View label = back.getChildAt(1);
+        assertEquals(fuwu.getString(R.string.back), ((TextView) label).getText().toString());
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        View window = fuwu.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        idle(40);
         assertTrue(fuwu.isFinishing());
     }
 
