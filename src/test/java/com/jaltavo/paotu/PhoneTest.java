@@ -97,11 +97,15 @@ public abstract class PhoneTest {
 
     /** Taps the game's stage at (x, y) in its 480 x 800 coordinates, y up, through the game view. */
     protected static void tap(float x, float y) {
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        touch(((AndroidGraphics) Gdx.graphics).getView(), x, 800 - y);
+    }
+
+    /** Presses and releases a finger at (x, y) in the view's own pixels, y down. */
+    protected static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 800 - y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         idle(20);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, 800 - y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle(40);
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,11 +81,7 @@ public class StartFlowTest extends PhoneTest {
         assertEquals(fuwu.getString(R.string.back), ((TextView) label).getText().toString());
         int[] at = new int[2];
         label.getLocationInWindow(at);
-        View window = fuwu.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
-        idle(40);
+        touch(fuwu.getWindow().getDecorView(), at[0] + 2, at[1] + 2);
         assertTrue(fuwu.isFinishing());
     }
 
