@@ -52,7 +52,7 @@ public class GameScreen {
     /**
      * Stage actions advance only while not paused, but the stage is still drawn every frame, so a
      * paused screen stays visible. A pending back press is delivered once, after the frame has
-     * been drawn.
+     * been drawn, and dropped when no screen is set.
      */
     public void render() {
     	Game.gl.glClearColor(0, 0, 0, 0);
@@ -68,7 +68,9 @@ public class GameScreen {
 		}
 
 		if (onBackPressed) {
-			screen.onBackPressed();
+			if (Game.exist(screen)) {
+				screen.onBackPressed();
+			}
 			onBackPressed = false;
 		}
     }

@@ -14,7 +14,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        context = getApplicationContext();
+        context = this;
 
         Helper.install(MyApplication.this);
 

@@ -106,8 +106,7 @@ public class PPLog {
 	private static FileWriter fWriter = null;
 
 	public static void saveFile(String contents, String filePath, boolean append) {
-		try {
-			FileWriter writer = new FileWriter(filePath, append);
+		try (FileWriter writer = new FileWriter(filePath, append)) {
 			if (writer != null) {
 				writer.write(contents);
 				writer.flush();
@@ -118,8 +117,7 @@ public class PPLog {
 	}
 
 	public static void saveLog(String contents, String filePath, boolean append) {
-		try {
-			FileWriter writer = new FileWriter(filePath, append);
+		try (FileWriter writer = new FileWriter(filePath, append)) {
 			if (writer != null) {
 				writer.write(contents);
 				writer.flush();

@@ -12,6 +12,8 @@ import java.util.TimerTask;
  * Splash screen: shows activity_welcome for three seconds, then opens AndroidLauncher.
  */
 public class WelcomeActivity extends Activity {
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,9 +32,16 @@ public class WelcomeActivity extends Activity {
             }
         };
         // 指定延迟时间为3000毫秒
-        Timer timer = new Timer();
+        timer = new Timer();
         // Runs the task once after 3000 ms on the Timer's own thread. finish() ends the splash, so
         // Back does not return to it.
         timer.schedule(task, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash, or a rotation that recreates it, drops the pending start.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.jaltavo.paotu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.jaltavo.paotu.Dialogs.yinsiDialog;
 import com.jaltavo.paotu.game.Menu;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,9 +32,20 @@ public class StartFlowTest extends PhoneTest {
     @Test
     public void splashOpensTheGameAfterThreeSeconds() {
         WelcomeActivity welcome = launch(WelcomeActivity.class);
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.getApp());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         waitFor(welcome::isFinishing);
         assertEquals(AndroidLauncher.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoGame() throws Exception {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3500);
+        idle(20);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -95,8 +95,6 @@ public class MenuCdkey extends Group {
 		black_font.getData().setScale(0.8f);
 		black_font.draw(batch, Cons.text_1, 100, 570, 290, Align.left, true);
 
-		remove();
-		
 		super.draw(batch, parentAlpha);
 	}
 	

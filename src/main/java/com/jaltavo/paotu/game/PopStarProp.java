@@ -96,7 +96,7 @@ class PopStarProp extends Group {
                     }
                     // Unlike bomb and paint this is not a toggle: the stars are cleared at once.
                     if(diamondAmount >= 5){
-                        propType = PopStarProp.prop_paint;
+                        propType = PopStarProp.prop_rainbow;
                         prompt.setDetails(Cons.popStarPropText_3);
                         prompt.setX(265);
                         PopStar.score.fadePrompt();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaltavo.paotu.AndroidLauncher;
 import com.jaltavo.paotu.Game;
+import com.jaltavo.paotu.GameScreen;
 import com.jaltavo.paotu.PhoneTest;
 import com.jaltavo.paotu.TiShiDialog;
 
@@ -33,6 +34,12 @@ public class GameTest extends PhoneTest {
         Game.onBackPressed();
         idle(20);
         assertNull(Menu.help.getParent());
+        Menu.button.getParent().addActor(Menu.cdkey);
+        idle(100);
+        assertNotNull(Menu.cdkey.getParent());
+        Game.onBackPressed();
+        idle(20);
+        assertNull(Menu.cdkey.getParent());
         tap(62, 132);
         assertFalse(Game.setting.isPlayerEnabled());
         assertFalse(Game.assets.music_bgm.isPlaying());
@@ -63,6 +70,9 @@ public class GameTest extends PhoneTest {
         tap(333, 247);
         assertNull(PopStar.pause.getParent());
         assertTrue(Game.assets.music_bgm.isPlaying());
+        GameScreen bare = GameScreen.create();
+        bare.onBackPressed();
+        bare.render();
     }
 
     @Test
