@@ -34,7 +34,7 @@ public class GameSetting {
         // isFirstRun sets the flag as it reads it, so this branch runs only on a launch with empty
         // storage.
         if (isFirstRun()) {
-            setPolicy();
+            fetchDiamondAmount();
             setPlayerEnabled(true);
         }
 
@@ -52,7 +52,7 @@ public class GameSetting {
      * callers have already read the old stored value. Only a response code of 0 updates it; a
      * failure leaves the stored amount unchanged.
      */
-    private void setPolicy() {
+    private void fetchDiamondAmount() {
         String uid = SharedPreferencesUtility.getUid( AndroidLauncher._activity);
         Map map = new HashMap<>();
         map.put("uid", uid);

@@ -87,7 +87,7 @@ public class MenuShop extends Group {
 					// Before closing, the prop bar is told to refresh its diamond display, when it
 					// exists.
 					if (PopStar.prop != null)
-						PopStar.prop.refleshDiamondAmount();
+						PopStar.prop.refreshDiamondAmount();
 					remove();
 				} else if (name.equals("item_0")) {
 					order(AndroidLauncher.PAYCODE1);
@@ -130,7 +130,7 @@ public class MenuShop extends Group {
 		}
 	}
 
-	private void setPolicy() {
+	private void fetchDiamondAmount() {
 		String uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
 		Map map = new HashMap<String, String>();
 		map.put("uid", uid);
@@ -200,7 +200,7 @@ public class MenuShop extends Group {
 	 */
 	public void obtainDiamond(int amount) {
 		diamondAmount = Game.setting.getDiamondAmount();
-		setPolicy();
+		fetchDiamondAmount();
 	}
 
 	/**

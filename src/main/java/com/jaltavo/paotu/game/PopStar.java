@@ -69,14 +69,14 @@ public class PopStar extends GameScreen.MultiScreen {
     /**
      * 从服务器获取钻石数量
      */
-    private static void setPolicy() {
+    private static void fetchDiamondAmount() {
         String uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
 
 
-        Map<String, String> objStr = new HashMap<>();
-        objStr.put("uid", uid);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
         Log.e("tag","uid2222==="+uid);
-        RequestBody body = RxUtil.getMapBody(objStr);
+        RequestBody body = RxUtil.getMapBody(params);
 
         HttpHelper.getApiService().getDiamond(body, "application/json").enqueue(new ApiCallBack<BaseResponse<DiamondBean>>() {
             @Override
@@ -89,10 +89,10 @@ public class PopStar extends GameScreen.MultiScreen {
             public void onSuccess(BaseResponse<DiamondBean> response) {
                 if (response.getRespCode() == 0) {
 
-                    int s = (int)response.getData().getDiamond();
+                    int diamond = (int)response.getData().getDiamond();
 
-                    Log.e("tag","setDiamondAmount2222==="+s);
-                    Game.setting.setDiamondAmount(s);
+                    Log.e("tag","setDiamondAmount2222==="+diamond);
+                    Game.setting.setDiamondAmount(diamond);
 
                 }
             }
@@ -108,7 +108,7 @@ public class PopStar extends GameScreen.MultiScreen {
         if(screen == null){
             screen = new PopStar();
         }
-        setPolicy();
+        fetchDiamondAmount();
         Game.screen.setScreen(screen);
         screen.start(startMode);
     }

@@ -149,10 +149,10 @@ class PopStarProp extends Group {
     /**
      * 从服务器获取钻石数量
      */
-    private void setPolicy() {
-        Map<String, String> objStr = new HashMap<>();
-        objStr.put("uid", uid);
-        RequestBody body = RxUtil.getMapBody(objStr);
+    private void fetchDiamondAmount() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        RequestBody body = RxUtil.getMapBody(params);
 
         HttpHelper.getApiService().getDiamond(body, "application/json").enqueue(new ApiCallBack<BaseResponse<DiamondBean>>() {
             @Override
@@ -164,8 +164,8 @@ class PopStarProp extends Group {
             @Override
             public void onSuccess(BaseResponse<DiamondBean> response) {
                 if (response.getRespCode() == 0) {
-                    long s = (long) response.getData().getDiamond();
-                    Game.setting.setDiamondAmount(s);
+                    long diamond = (long) response.getData().getDiamond();
+                    Game.setting.setDiamondAmount(diamond);
 
                 }
             }
@@ -197,12 +197,12 @@ class PopStarProp extends Group {
     public void obtainDiamond(int num){
         diamondAmount = Game.setting.getDiamondAmount();
         uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
-        setPolicy();
+        fetchDiamondAmount();
     }
 
-    public void refleshDiamondAmount(){
+    public void refreshDiamondAmount(){
         uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
-        setPolicy();
+        fetchDiamondAmount();
     }
 
     public void reset(){
