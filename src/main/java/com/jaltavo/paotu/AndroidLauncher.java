@@ -120,8 +120,8 @@ public class AndroidLauncher extends AndroidApplication {
     /**
      * The text goes through a static field because the message carries none.
      */
-    public static void showToast(String s1) {
-        text = s1;
+    public static void showToast(String message) {
+        text = message;
         handler.sendEmptyMessage(103);
     }
 

@@ -47,7 +47,7 @@ public class GameAssets {
     public BitmapFont white_font_big;
     public BitmapFont black_font;
     public BitmapFont blue_font;
-    public BitmapFont sc;
+    public BitmapFont special_number_font;
 
     public Texture bg_menu;
     public Texture bg_popstar;
@@ -156,8 +156,8 @@ public class GameAssets {
         blue_font = new BitmapFont(Gdx.files.internal("font/blue_font.fnt"), Gdx.files.internal("font/blue_font.png"), false);
         setFilter(blue_font.getRegion().getTexture());
         
-        sc = new BitmapFont(Gdx.files.internal("font/special_number_font.fnt"), Gdx.files.internal("font/special_number_font.png"), false);
-        setFilter(sc.getRegion().getTexture());
+        special_number_font = new BitmapFont(Gdx.files.internal("font/special_number_font.fnt"), Gdx.files.internal("font/special_number_font.png"), false);
+        setFilter(special_number_font.getRegion().getTexture());
 
         music_bgm = Gdx.audio.newMusic(Gdx.files.internal("music/bgm.ogg"));
 

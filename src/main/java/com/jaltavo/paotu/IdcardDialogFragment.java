@@ -70,7 +70,7 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
     public static Timer timer;
     private static final int TIME = 60 * 1000; //1分钟
     private String uid;
-    private void getOline(String uid) {
+    private void setOnline(String uid) {
         HttpHelper.getApiService().setOnline(uid).enqueue(new ApiCallBack<OnlinBean>() {
             @Override
             public void onFail(int respCode, String errMsg) {
@@ -96,7 +96,7 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GO_HOME:
-                    getOline(uid);
+                    setOnline(uid);
                     break;
             }
         }
@@ -148,10 +148,10 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
             }
         });
         FragmentManager manager = getFragmentManager();
-        FangchenDialog tp = new FangchenDialog();
+        FangchenDialog fangchenDialog = new FangchenDialog();
         Bundle bundle = new Bundle();
-        tp.setArguments(bundle);
-        tp.show(manager, "mFangchenDialog");
+        fangchenDialog.setArguments(bundle);
+        fangchenDialog.show(manager, "mFangchenDialog");
     }
 
     private void setLogin(String loginame, String password) {
@@ -169,9 +169,9 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
             public void onSuccess(BaseResponse<LoginBean> loginBeanBaseResponse) {
                 int respCode = loginBeanBaseResponse.getRespCode();
                 if (respCode == 0) {
-                    String antiAddict = loginBeanBaseResponse.getData().getName();
+                    String name = loginBeanBaseResponse.getData().getName();
                     Log.e("tag","getData==="+loginBeanBaseResponse.getData());
-                    Log.e("tag","Anti_addict==="+antiAddict);
+                    Log.e("tag","Anti_addict==="+name);
                     if (loginBeanBaseResponse.getData().getAntiAddict().equals("1")){
                         Toast.makeText(instance, u2g(""), Toast.LENGTH_SHORT).show();
                     }else  if (loginBeanBaseResponse.getData().getAntiAddict().equals("2")){
@@ -181,11 +181,11 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
 
                         uid = loginBeanBaseResponse.getData().getUid();
 
-                        timer2();
+                        startOnlineCheck();
 
                         FragmentManager manager = getFragmentManager();
-                        LevelDialog tp = new LevelDialog();
-                        tp.show(manager, "mLotusDialog");
+                        LevelDialog levelDialog = new LevelDialog();
+                        levelDialog.show(manager, "mLotusDialog");
                         IdcardDialogFragment.this.dismiss();
 
                     }
@@ -325,12 +325,12 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
         super.onDestroyView();
     }
     //每多久检测一次
-    public void timer2() {
+    public void startOnlineCheck() {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getOline(uid);
+                setOnline(uid);
                 System.out.println("");
             }
         }, 5 * 1000, TIME);

@@ -24,7 +24,7 @@ import java.util.List;
 public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> {
     private List<List<String>> lists;
     private Context context;
-    private int leave = 0;
+    private int level = 0;
     public static MenuButton button;
     private Dialog dialog;
     private ClickListener listener;
@@ -64,8 +64,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
                 Log.e("tag", "bLevel01===" + lists.get(position).get(0));
                 // The button text must be a decimal integer, or parseInt throws on tap. The stored
                 // value is zero-based: text "3" saves 2.
-                leave = Integer.parseInt(lists.get(position).get(0)) - 1;
-                SharedPreferencesUtility.setVipLevel(context, leave);
+                level = Integer.parseInt(lists.get(position).get(0)) - 1;
+                SharedPreferencesUtility.setVipLevel(context, level);
                 // Dismissed only after the level is saved, so the dialog closes with the new value
                 // already written.
                 dialog.dismiss();
@@ -75,8 +75,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Log.e("tag", "bLevel02===" + lists.get(position).get(1));
-                leave = Integer.parseInt(lists.get(position).get(1)) - 1;
-                SharedPreferencesUtility.setVipLevel(context, leave);
+                level = Integer.parseInt(lists.get(position).get(1)) - 1;
+                SharedPreferencesUtility.setVipLevel(context, level);
                 dialog.dismiss();
             }
         });
@@ -84,8 +84,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Log.e("tag", "bLevel03===" + lists.get(position).get(2));
-                leave = Integer.parseInt(lists.get(position).get(2)) - 1;
-                SharedPreferencesUtility.setVipLevel(context, leave);
+                level = Integer.parseInt(lists.get(position).get(2)) - 1;
+                SharedPreferencesUtility.setVipLevel(context, level);
                 dialog.dismiss();
             }
         });
@@ -93,8 +93,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Log.e("tag", "bLevel04===" + lists.get(position).get(3));
-                leave = Integer.parseInt(lists.get(position).get(3)) - 1;
-                SharedPreferencesUtility.setVipLevel(context, leave);
+                level = Integer.parseInt(lists.get(position).get(3)) - 1;
+                SharedPreferencesUtility.setVipLevel(context, level);
                 dialog.dismiss();
             }
         });
@@ -102,8 +102,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Log.e("tag", "bLevel05===" + lists.get(position).get(4));
-                leave = Integer.parseInt(lists.get(position).get(4)) - 1;
-                SharedPreferencesUtility.setVipLevel(context, leave);
+                level = Integer.parseInt(lists.get(position).get(4)) - 1;
+                SharedPreferencesUtility.setVipLevel(context, level);
                 dialog.dismiss();
             }
         });

@@ -42,7 +42,7 @@ public class PopStarStar extends Actor {
      */
     private int color = color_blue;
 
-    private boolean showHert = false;
+    private boolean showHeart = false;
 
     /**
      * 格子在网格组中的X坐标，以格子为单位
@@ -99,7 +99,7 @@ public class PopStarStar extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (showHert) {
+        if (showHeart) {
             batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
         } else {
             batch.draw(getColor(this), getX(), getY(), getWidth(), getHeight());
@@ -137,7 +137,7 @@ public class PopStarStar extends Actor {
         // One cell is 48 pixels, so cell (3, 2) sits at (144, 96).
         this.setPosition(gridX * 48, gridY * 48);
         setSize(48, 48);
-        showHert = false;
+        showHeart = false;
         setVisible(true);
     }
 
@@ -172,8 +172,8 @@ public class PopStarStar extends Actor {
     /**
      * 显示心
      */
-    public void showHert() {
-        showHert = true;
+    public void showHeart() {
+        showHeart = true;
     }
 
     /**

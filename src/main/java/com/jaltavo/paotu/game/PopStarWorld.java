@@ -199,7 +199,7 @@ public class PopStarWorld extends Group {
         for (int x = 0; x < grid_size; x++) {
             for (int y = 0; y < grid_size; y++) {
                 if (grid[x][y] != null) {
-                    grid[x][y].showHert();
+                    grid[x][y].showHeart();
                 }
             }
         }
