@@ -218,8 +218,7 @@ public class AndroidLauncher extends AndroidApplication {
 
         showProgressDialog();
 
-        Game m = new Game();
-		initialize(m, config);
+        initialize(new Game(), config);
 
         // Added after initialize, so the input layer sits above the game view.
         cdkeyInput = new CdkeyInput(this);

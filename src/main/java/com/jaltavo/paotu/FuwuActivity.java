@@ -36,14 +36,13 @@ public class FuwuActivity extends Activity implements View.OnClickListener{
     }
 
     private void initView() {
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        rlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        tvTilte = (TextView) findViewById(R.id.tv_tilte);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        rlRight = (RelativeLayout) findViewById(R.id.rl_right);
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
-        tvTilte = (TextView)findViewById(R.id.tv_tilte);
-        tvFuwucon = (TextView) findViewById(R.id.tv_fuwucon);
+        ivLeft = findViewById(R.id.iv_left);
+        rlBack = findViewById(R.id.rl_back);
+        tvTilte = findViewById(R.id.tv_tilte);
+        ivRight = findViewById(R.id.iv_right);
+        rlRight = findViewById(R.id.rl_right);
+        rlTitle = findViewById(R.id.rl_title);
+        tvFuwucon = findViewById(R.id.tv_fuwucon);
         rlBack.setOnClickListener(this);
         tvTilte.setVisibility(View.VISIBLE);
         tvTilte.setText("服务协议");

@@ -103,24 +103,24 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
     };
 
     private void initData() {
-        etUser = (EditText) dialog.findViewById(R.id.et_user);
-        etPass = (EditText) dialog.findViewById(R.id.et_pass);
-        llLogin = (LinearLayout) dialog.findViewById(R.id.ll_login);
-        register = (TextView) dialog.findViewById(R.id.register);
-        tvLogin = (TextView)dialog.findViewById(R.id.tv_login);
-        etRegisteruser = (EditText)dialog.findViewById(R.id.et_registeruser);
-        etRegisterpass = (EditText)dialog.findViewById(R.id.et_registerpass);
-        etRegisteruname = (EditText)dialog.findViewById(R.id.et_registeruname);
-        etRegisteridcard = (EditText)dialog.findViewById(R.id.et_registeridcard);
-        loginxieyi = (TextView)dialog.findViewById(R.id.loginxieyi);
-        xieyi = (TextView)dialog.findViewById(R.id.xieyi);
-        user = (TextView)dialog.findViewById(R.id.user);
-        llRegister = (LinearLayout)dialog.findViewById(R.id.ll_register);
-        rlLogin = (RelativeLayout)dialog.findViewById(R.id.rl_login);
-        rlRegister = (RelativeLayout) dialog.findViewById(R.id.rl_register);
-        tvXieyi = (TextView)dialog.findViewById(R.id.tv_xieyi);
-        registerxieyi = (TextView)dialog.findViewById(R.id.registerxieyi);
-        registeruser = (TextView)dialog.findViewById(R.id.registeruser);
+        etUser = dialog.findViewById(R.id.et_user);
+        etPass = dialog.findViewById(R.id.et_pass);
+        llLogin = dialog.findViewById(R.id.ll_login);
+        register = dialog.findViewById(R.id.register);
+        tvLogin = dialog.findViewById(R.id.tv_login);
+        etRegisteruser = dialog.findViewById(R.id.et_registeruser);
+        etRegisterpass = dialog.findViewById(R.id.et_registerpass);
+        etRegisteruname = dialog.findViewById(R.id.et_registeruname);
+        etRegisteridcard = dialog.findViewById(R.id.et_registeridcard);
+        loginxieyi = dialog.findViewById(R.id.loginxieyi);
+        xieyi = dialog.findViewById(R.id.xieyi);
+        user = dialog.findViewById(R.id.user);
+        llRegister = dialog.findViewById(R.id.ll_register);
+        rlLogin = dialog.findViewById(R.id.rl_login);
+        rlRegister = dialog.findViewById(R.id.rl_register);
+        tvXieyi = dialog.findViewById(R.id.tv_xieyi);
+        registerxieyi = dialog.findViewById(R.id.registerxieyi);
+        registeruser = dialog.findViewById(R.id.registeruser);
         xieyi.setOnClickListener(this);
         user.setOnClickListener(this);
         registerxieyi.setOnClickListener(this);
@@ -276,28 +276,23 @@ public class IdcardDialogFragment extends DialogFragment implements View.OnClick
                 break;
             case  R.id.tv_xieyi:
                 //登陆底部协议
-                Intent intent = new Intent(instance, FuwuActivity.class);
-                instance.startActivity(intent);
+                instance.startActivity(new Intent(instance, FuwuActivity.class));
                 break;
             case  R.id.xieyi:
                 //隐私协议
-                Intent intent1 = new Intent(instance, YinsiActivity.class);
-                instance.startActivity(intent1);
+                instance.startActivity(new Intent(instance, YinsiActivity.class));
                 break;
             case  R.id.user:
                 //服务条款
-                Intent intent2 = new Intent(instance, FuwuActivity.class);
-                instance.startActivity(intent2);
+                instance.startActivity(new Intent(instance, FuwuActivity.class));
                 break;
             case  R.id.registerxieyi:
                 //隐私协议
-                Intent intent3 = new Intent(instance, YinsiActivity.class);
-                instance.startActivity(intent3);
+                instance.startActivity(new Intent(instance, YinsiActivity.class));
                 break;
             case  R.id.registeruser:
                 //服务条款
-                Intent intent4 = new Intent(instance, FuwuActivity.class);
-                instance.startActivity(intent4);
+                instance.startActivity(new Intent(instance, FuwuActivity.class));
                 break;
         }
     }

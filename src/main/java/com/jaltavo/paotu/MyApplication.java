@@ -16,7 +16,7 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
         context = this;
 
-        Helper.install(MyApplication.this);
+        Helper.install(this);
 
     }
 

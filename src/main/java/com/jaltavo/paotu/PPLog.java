@@ -107,22 +107,14 @@ public class PPLog {
 
 	public static void saveFile(String contents, String filePath, boolean append) {
 		try (FileWriter writer = new FileWriter(filePath, append)) {
-			if (writer != null) {
-				writer.write(contents);
-				writer.flush();
-				writer.close();
-			}
+			writer.write(contents);
 		} catch (IOException e) {
 		}
 	}
 
 	public static void saveLog(String contents, String filePath, boolean append) {
 		try (FileWriter writer = new FileWriter(filePath, append)) {
-			if (writer != null) {
-				writer.write(contents);
-				writer.flush();
-				writer.close();
-			}
+			writer.write(contents);
 		} catch (IOException e) {
 		}
 	}

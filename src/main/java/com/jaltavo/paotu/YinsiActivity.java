@@ -30,14 +30,13 @@ public class YinsiActivity extends Activity implements View.OnClickListener {
      * tvYinsicon, which must already be found.
      */
     private void initView() {
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        rlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        tvTilte = (TextView) findViewById(R.id.tv_tilte);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        rlRight = (RelativeLayout) findViewById(R.id.rl_right);
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
-        tvTilte = (TextView) findViewById(R.id.tv_tilte);
-        tvYinsicon = (TextView) findViewById(R.id.tv_yinsicon);
+        ivLeft = findViewById(R.id.iv_left);
+        rlBack = findViewById(R.id.rl_back);
+        tvTilte = findViewById(R.id.tv_tilte);
+        ivRight = findViewById(R.id.iv_right);
+        rlRight = findViewById(R.id.rl_right);
+        rlTitle = findViewById(R.id.rl_title);
+        tvYinsicon = findViewById(R.id.tv_yinsicon);
         rlBack.setOnClickListener(this);
         tvTilte.setVisibility(View.VISIBLE);
         tvTilte.setText("隐私政策");

@@ -35,13 +35,11 @@ public class yinsiDialog extends DialogFragment implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.tv_yinsi:
                 //隐私协议
-                Intent intent = new Intent(instance, YinsiActivity.class);
-                instance.startActivity(intent);
+                instance.startActivity(new Intent(instance, YinsiActivity.class));
                 break;
             case R.id.tv_fuwu:
                 //服务条款
-                Intent intent1 = new Intent(instance, FuwuActivity.class);
-                instance.startActivity(intent1);
+                instance.startActivity(new Intent(instance, FuwuActivity.class));
                 break;
             case R.id.b_agree:
                 new IdcardDialogFragment().show(getFragmentManager(), "mIdcardDialog");

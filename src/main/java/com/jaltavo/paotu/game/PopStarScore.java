@@ -311,7 +311,6 @@ public class PopStarScore extends Actor {
             targetPrompt.addAction(Actions.sequence(Actions.delay(0.4f), Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In), run, Actions.delay(0.8f),
                     Actions.moveTo(-480f, 0, 0.4f, Interpolation.pow2Out), runnable));
             getParent().addActor(targetPrompt);
-            int currentLevel = level;
         } else {
             // 游戏失败
             Game.setting.saveLevel(0);
