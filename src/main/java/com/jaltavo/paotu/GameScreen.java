@@ -117,7 +117,7 @@ public class GameScreen {
         public MultiScreen() {
             // A fixed world of 480 x 800 units is stretched to fill the window, so the aspect
             // ratio is not kept.
-            stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800, new OrthographicCamera()));
+            stage = new Stage(new ScalingViewport(Scaling.stretch, Game.width, Game.height, new OrthographicCamera()));
         }
 
     	public void addAction(Action action) {

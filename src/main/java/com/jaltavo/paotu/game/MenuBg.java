@@ -12,14 +12,14 @@ public class MenuBg extends Actor {
 
     public MenuBg() {
         // Uses the fixed 480×800 coordinate space that the menu actors share.
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         white_font = Game.assets.white_font;
         bg_menu = Game.assets.bg_menu;
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(bg_menu, 0, 0, 480, 800);
+        batch.draw(bg_menu, 0, 0, Game.width, Game.height);
 
         // The scale is set on the shared font object. Other code drawing with
         // Game.assets.white_font gets 0.6 unless it sets its own scale.

@@ -38,7 +38,7 @@ public class MenuButton extends Group {
     private Texture bg_menu_gamelevel;
 
     public MenuButton() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         present = Game.assets.button_present;
         bg_menu_gamelevel = Game.assets.bg_menu_gamelevel;
         initButton();

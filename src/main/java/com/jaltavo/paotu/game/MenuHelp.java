@@ -34,7 +34,7 @@ public class MenuHelp extends Group{
 	private ClickListener listener;
 	
 	public MenuHelp(){
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
 		help_bg = Game.assets.dialog_bg;
@@ -71,7 +71,7 @@ public class MenuHelp extends Group{
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(help_bg, 20, 100, 440, 620);
 		batch.draw(title_help, 185, 645, 110, 54);
 		

@@ -36,7 +36,7 @@ public class MenuPresentNew extends Group{
 	public static Context context;
 	
 	public MenuPresentNew(){
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		
 		black_font = Game.assets.black_font;
 		white_font = Game.assets.white_font;
@@ -89,7 +89,7 @@ public class MenuPresentNew extends Group{
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_privilege, 153, 525, 174, 54);
 		batch.draw(diamond, 214, 370, 48, 48);

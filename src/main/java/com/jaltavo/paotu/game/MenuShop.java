@@ -61,7 +61,7 @@ public class MenuShop extends Group {
 	private String order;
 
 	public MenuShop() {
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		diamondAmount = Game.setting.getDiamondAmount();
 
 		white_font = Game.assets.white_font;
@@ -160,7 +160,7 @@ public class MenuShop extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 20, 100, 440, 600);
 		batch.draw(title_shop, 195, 635, 90, 47);
 

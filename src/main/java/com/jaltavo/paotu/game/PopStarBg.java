@@ -12,12 +12,12 @@ public class PopStarBg extends Actor {
      * Covers the whole 480x800 stage, the same area the dialogs use.
      */
     public PopStarBg(){
-        setBounds(0,0,480,800);
+        setBounds(0,0,Game.width,Game.height);
         bg_popstar = Game.assets.bg_popstar;
     }
 
     @Override
     public void draw(Batch batch, float alpha){
-        batch.draw(bg_popstar,0,0,480,800);
+        batch.draw(bg_popstar,0,0,Game.width,Game.height);
     }
 }

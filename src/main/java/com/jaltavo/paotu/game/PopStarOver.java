@@ -29,7 +29,7 @@ public class PopStarOver extends Group {
     // 时长变为整型
     private int time = 10;
     public PopStarOver(){
-        setBounds(0,0,480,800);
+        setBounds(0,0,Game.width,Game.height);
         white_font = Game.assets.white_font;
         black_font = Game.assets.black_font;
         shadow = Game.assets.dialog_shadow;
@@ -103,7 +103,7 @@ public class PopStarOver extends Group {
 
     @Override
     public void draw(Batch batch,float alpha){
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         batch.draw(over_bg,50,120,380,370);
         batch.draw(title,150,435,220,65);
         batch.draw(dialog_tongguan_title,110,340,310,65);

@@ -24,7 +24,7 @@ public class PopStarPause extends Group {
     private Texture title_pause;
     private Texture title_bg;
     public PopStarPause(){
-        setBounds(0,0,480,800);
+        setBounds(0,0,Game.width,Game.height);
         shadow = Game.assets.dialog_shadow;
         pause_bg = Game.assets.dialog_bg;
         title_pause = Game.assets.dialog_title_pause;
@@ -82,7 +82,7 @@ public class PopStarPause extends Group {
 
     @Override
     public void draw(Batch batch, float alpha){
-        batch.draw(shadow,0,0,480,800);
+        batch.draw(shadow,0,0,Game.width,Game.height);
         // Backgrounds are drawn before super.draw so the buttons appear on top.
         batch.draw(pause_bg,50,200,380,300);
         // title

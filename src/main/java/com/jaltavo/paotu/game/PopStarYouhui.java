@@ -22,7 +22,7 @@ public class PopStarYouhui extends Group {
 	final private String text_1 = Cons.popStarYouhuText1;
 	
 	public PopStarYouhui() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		black_font = Game.assets.black_font;
 		white_font = Game.assets.white_font;
@@ -90,7 +90,7 @@ public class PopStarYouhui extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The shadow covers the whole 480x800 group, dimming the screen behind the dialog.
-		batch.draw(shadow, 0, 0,480,800);
+		batch.draw(shadow, 0, 0,Game.width,Game.height);
 		batch.draw(dialog_bg, 50, 200,380,400);
 		batch.draw(title_privilege, 153, 535,174,54);
 		
