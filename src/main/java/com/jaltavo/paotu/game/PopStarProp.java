@@ -150,6 +150,7 @@ class PopStarProp extends Group {
      * 从服务器获取钻石数量
      */
     private void fetchDiamondAmount() {
+        uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         RequestBody body = RxUtil.getMapBody(params);
@@ -196,12 +197,10 @@ class PopStarProp extends Group {
      */
     public void obtainDiamond(int num){
         diamondAmount = Game.setting.getDiamondAmount();
-        uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
         fetchDiamondAmount();
     }
 
     public void refreshDiamondAmount(){
-        uid = SharedPreferencesUtility.getUid(AndroidLauncher._activity);
         fetchDiamondAmount();
     }
 
